@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.support.v4.util.ArraySet;
+
+/**
+ * Registers with apiManager only while it holds sign-in keys, and unregisters on destroy.
+ */
+public class AutoManagedHelper extends AutoManagedHelperBase {
+    private GoogleApiManager apiManager;
+    private ArraySet<ApiKey<?>> signInKeys;
+
+    private final void registerIfPending() {
+        // With no keys, onStart and onStop leave apiManager untouched.
+        if(!this.signInKeys.isEmpty()) {
+            this.apiManager.registerHelper(this);
+        }
+    }
+
+    final ArraySet<ApiKey<?>> getSignInKeys() {
+        return this.signInKeys;
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        this.registerIfPending();
+    }
+
+    @Override
+    protected final void onError(ConnectionResult connectionResult, int clientRequestId) {
+        // Errors are forwarded with the request id unchanged.
+        this.apiManager.reportError(connectionResult, clientRequestId);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        this.registerIfPending();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        this.apiManager.unregisterHelper(this);
+    }
+
+    @Override
+    protected final void onReset() {
+        this.apiManager.reset();
+    }
+
+    protected AutoManagedHelper() {
+        super(null);
+    }
+}
