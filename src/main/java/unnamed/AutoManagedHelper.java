@@ -51,5 +51,7 @@ public class AutoManagedHelper extends AutoManagedHelperBase {
 
     protected AutoManagedHelper() {
         super(null);
+        this.apiManager = GoogleApiManager.getInstance();
+        this.signInKeys = new ArraySet<>();
     }
 }

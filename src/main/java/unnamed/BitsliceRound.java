@@ -18,7 +18,7 @@ final class BitsliceRound implements BlockTransform {
 	 */
 	BitsliceRound(CipherState state){
 		// A null state is accepted here and only fails, with a NullPointerException, at the first
-		// register access in process.
+		// register access in transform.
 		this.state = state;
 	}
 	
@@ -28,12 +28,12 @@ final class BitsliceRound implements BlockTransform {
 	 * operands, and all lanes are processed at once and independently. Registers serve both as
 	 * round inputs and as scratch, and many are overwritten and reread several times, so statement
 	 * order is part of the algorithm. Moving a line across a write to any register it reads
-	 * changes the output. Calling process twice applies two rounds. Threads sharing one
+	 * changes the output. Calling transform twice applies two rounds. Threads sharing one
 	 * CipherState must not run this at the same time, because the read-modify-write steps would
 	 * interleave. Since input and output are never touched, null arrays are accepted.
 	 */
 	@Override
-	public final void process(byte[] input, byte[] output)
+	public final void transform(byte[] input, byte[] output)
 	{
 		// Works only on the state registers; input and output are not read or written.
 		state.reg01 = state.reg01 & ~state.reg02;

@@ -27,7 +27,7 @@ public final class ClientConnectionState implements ConnectionCallbacks {
     @Override
     public final <A extends Api.ApiOptions, T extends ApiCall<? extends Result, A>> T executeOrRetry(T call) {
         try {
-            this.client.connectionOwner.callDispatcher.enqueue(call);
+            this.client.connectionOwner.callDispatcher.track(call, true);
             Api.Client client = this.client.connectionOwner.clients.get(call.getClientKey());
             Api.ApiOptions anyClient = client;
             Preconditions.checkNotNull(anyClient, "Appropriate Api was not requested.");
@@ -110,7 +110,7 @@ public final class ClientConnectionState implements ConnectionCallbacks {
     final void cancelReconnect() {
         if(this.reconnecting) {
             this.reconnecting = false;
-            this.client.connectionOwner.callDispatcher.cancelAll();
+            this.client.connectionOwner.callDispatcher.clearAll();
             this.tryReconnect();
         }
     }

@@ -279,24 +279,30 @@ public final class ConnectionlessApiManager implements ConnectionManager {
     @Override
     public final ConnectionResult blockingConnect() {
         this.connect();
+        // The lock is held while waiting, as stateCondition needs.
+        this.lock.lock();
 
-        while(this.isConnecting()) {
-            try {
-                this.stateCondition.await();
-            } catch (InterruptedException e) {
-                // Restores the interrupt flag so callers still see it. Code 15 is returned instead
-                // of a result.
-                Thread.currentThread().interrupt();
-                return new ConnectionResult(15, null);
+        try {
+            while(this.isConnecting()) {
+                try {
+                    this.stateCondition.await();
+                } catch (InterruptedException e) {
+                    // Restores the interrupt flag so callers still see it. Code 15 is returned instead
+                    // of a result.
+                    Thread.currentThread().interrupt();
+                    return new ConnectionResult(15, null);
+                }
             }
-        }
 
-        if (this.isConnected()) {
-            return ConnectionResult.SUCCESS;
-        } else {
-            // Code 13 covers a round that ended with no stored failure, e.g. after disconnect
-            // cleared every field.
-            return this.connectionResult != null ? this.connectionResult : new ConnectionResult(13, null);
+            if (this.isConnected()) {
+                return ConnectionResult.SUCCESS;
+            } else {
+                // Code 13 covers a round that ended with no stored failure, e.g. after disconnect
+                // cleared every field.
+                return this.connectionResult != null ? this.connectionResult : new ConnectionResult(13, null);
+            }
+        } finally {
+            this.lock.unlock();
         }
     }
 
@@ -306,16 +312,20 @@ public final class ConnectionlessApiManager implements ConnectionManager {
     }
 
     /**
-     * Calls are recorded with callDispatcher before execution. The call's client key must be
-     * present in clientMap.
+     * Calls that come before the round ends wait in pendingCalls. Others are recorded with
+     * callDispatcher before execution. The call's client key must be present in clientMap.
      */
     @Override
     public final <A extends Api.ApiOptions, T extends ApiCall<? extends Result, A>> T enqueue(T request) {
         Api.ClientKey<?> apiKey = request.getClientKey();
+        if(this.isConnecting()) {
+            this.pendingCalls.add(request);
+            return request;
+        }
         if(this.autoManageMode && this.rejectIfSignInRequired(request)) {
             return request;
         } else {
-            this.connectionOwner.callDispatcher.enqueue(request);
+            this.connectionOwner.callDispatcher.track(request, true);
             return this.clientMap.get(apiKey).execute(request);
         }
     }

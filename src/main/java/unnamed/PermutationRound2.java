@@ -4,7 +4,7 @@ final class PermutationRound2 implements BlockTransform
 {
     private CipherState state;
     /**
-     * Keeps a reference to the given state rather than a copy, so every write in processBlock
+     * Keeps a reference to the given state rather than a copy, so every write in transform
      * lands in the same CipherState object that the caller and anything else holding it will see.
      */
     PermutationRound2(CipherState state)
@@ -14,7 +14,7 @@ final class PermutationRound2 implements BlockTransform
     
     // Evaluates a fixed boolean circuit over the shared state words; the byte arrays are not read or written.
     @Override
-    public final void processBlock(byte[] input, byte[] output)
+    public final void transform(byte[] input, byte[] output)
     {
     	// Only AND, OR, XOR and NOT appear below. There is no carry and no overflow, so each bit
     	// position of a word is computed independently of the others. As an example of the AND-NOT

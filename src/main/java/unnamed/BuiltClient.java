@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A client that a ClientBuilder builds for sign-in.
+ */
+public interface BuiltClient extends Api.Client {
+}

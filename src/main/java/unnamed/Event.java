@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One event of a batch handed to an EventQueue.
+ */
+public interface Event {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The profile a Session belongs to.
+ */
+public interface Profile {
+}

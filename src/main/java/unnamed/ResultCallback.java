@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when a ResultHolder completes.
+ */
+interface ResultCallback<T> {
+    void onResult(ResultHolder<T> result);
+}
