@@ -25,8 +25,8 @@ public abstract class BaseServiceClient implements ServiceConnection {
     private IInterface service;
 
     /**
-     * serviceId names the service to the caller; servicePackage, when not null, is the only
-     * package whose service is bound.
+     * serviceId is the caller's number for the service: the bind goes by startAction(). When
+     * servicePackage is not null, only that package's service is bound.
      */
     protected BaseServiceClient(Context context, Looper looper, int serviceId, ClientConnectionCallbacks callbacks, ClientConnectionFailedListener listener, String servicePackage) {
         this.context = context;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Bundle;
 import android.os.DeadObjectException;
 
 import com.google.android.gms.common.api.Status;
@@ -82,7 +83,7 @@ final class TestApis {
         final List<ConnectionResult> failures = new ArrayList<>();
 
         @Override
-        public void onConnected(android.os.Bundle connectionHint) {
+        public void onConnected(Bundle connectionHint) {
             connected++;
         }
 
