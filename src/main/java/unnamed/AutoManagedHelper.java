@@ -3,14 +3,15 @@ package unnamed;
 import android.support.v4.util.ArraySet;
 
 /**
- * Registers with apiManager only while it holds sign-in keys, and unregisters on destroy.
+ * Registers with apiManager on start while it holds sign-in keys, and unregisters on stop and
+ * destroy.
  */
 public class AutoManagedHelper extends AutoManagedHelperBase {
     private GoogleApiManager apiManager;
     private ArraySet<ApiKey<?>> signInKeys;
 
     private final void registerIfPending() {
-        // With no keys, onStart and onStop leave apiManager untouched.
+        // With no keys, onStart leaves apiManager untouched.
         if(!this.signInKeys.isEmpty()) {
             this.apiManager.registerHelper(this);
         }
@@ -35,7 +36,7 @@ public class AutoManagedHelper extends AutoManagedHelperBase {
     @Override
     public final void onStop() {
         super.onStop();
-        this.registerIfPending();
+        this.apiManager.unregisterHelper(this);
     }
 
     @Override

@@ -3,7 +3,6 @@ package unnamed;
 import android.support.v4.util.ArrayMap;
 import android.util.Log;
 
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -61,13 +60,13 @@ final class AvailabilityCallback implements ResultCallback<Map<ApiKey<?>, String
                     // Any other exception leaves an empty result map and code 8, so the round
                     // counts as finished and failed.
                     Log.e("ConnectionlessGAC", "Unexpected availability exception", result.getException());
-                    this.manager.connectionResults = Collections.emptyMap();
+                    this.manager.connectionResults = new ArrayMap(0);
                     this.manager.connectionResult = new ConnectionResult(8);
                 }
 
                 // Sign-in results already gathered, or code 4 entries from cancelConnect, override
-                // this round's entries before the final choice.
-                if(this.manager.pendingResults != null) {
+                // this round's entries, if it has any, before the final choice.
+                if(this.manager.pendingResults != null && !this.manager.connectionResults.isEmpty()) {
                     this.manager.connectionResults.putAll(this.manager.pendingResults);
                     this.manager.connectionResult = this.manager.findBestResult();
                 }

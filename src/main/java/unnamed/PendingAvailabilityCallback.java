@@ -3,7 +3,6 @@ package unnamed;
 import android.support.v4.util.ArrayMap;
 import android.util.Log;
 
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -67,7 +66,7 @@ final class PendingAvailabilityCallback implements ResultCallback<Map<ApiKey<?>,
                 } else {
                     Log.e("ConnectionlessGAC", "Unexpected availability exception", result.getException());
                     // Any other exception leaves no sign-in results to merge.
-                    this.manager.pendingResults = Collections.emptyMap();
+                    this.manager.pendingResults = new ArrayMap(0);
                 }
 
                 // Merges only when the first round already ended without a failure. Otherwise

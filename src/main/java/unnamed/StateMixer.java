@@ -877,7 +877,7 @@ final class StateMixer implements BlockTransform {
 		state.w133 = state.w15 & state.w23;
 		state.w89 = state.w40 & ~state.w89;
 		state.w89 = state.w158 ^ state.w89;
-		state.w89 = state.w89 ^ state.w1;
+		state.w1 = state.w89 ^ state.w1;
 		state.w158 = state.w89 & state.w115;
 		state.w95 = state.w40 & ~state.w95;
 		state.w95 = state.w107 ^ state.w95;

@@ -28,12 +28,14 @@ public class AutoManagedHelperTest {
     }
 
     @Test
-    public void helperWithSignInKeysIsRegisteredWhileAlive() {
+    public void helperWithSignInKeysIsRegisteredWhileStarted() {
         AutoManagedHelper helper = new AutoManagedHelper();
         helper.getSignInKeys().add(key);
         helper.onStart();
         assertTrue(manager.helpers.contains(helper));
         helper.onStop();
+        assertFalse(manager.helpers.contains(helper));
+        helper.onStart();
         assertTrue(manager.helpers.contains(helper));
         helper.onDestroy();
         assertFalse(manager.helpers.contains(helper));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
@@ -130,6 +131,18 @@ public class BlockTransformTest {
                 assertEquals(name + "." + word, zeroAlone.get(word) & 1, together.get(word) & 1);
                 assertEquals(name + "." + word, oneAlone.get(word) & 1, together.get(word) >> 1 & 1);
             }
+        }
+    }
+
+    @Test
+    public void stateMixerFoldsTheW40MasksIntoW15W1W37AndW19() throws Exception {
+        Map<String, Long> words = randomWords(new Random(5), -1L);
+        Map<String, Long> flipped = new HashMap<>(words);
+        flipped.put("w40", ~words.get("w40"));
+        Map<String, Long> left = run("StateMixer", words);
+        Map<String, Long> right = run("StateMixer", flipped);
+        for (String word : List.of("w15", "w1", "w37", "w19")) {
+            assertNotEquals(word, left.get(word), right.get(word));
         }
     }
 }

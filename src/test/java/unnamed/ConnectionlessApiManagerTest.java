@@ -214,4 +214,28 @@ public class ConnectionlessApiManagerTest {
         assertTrue(manager.isConnected());
         assertEquals(Set.of("base", "b"), owner.scopes);
     }
+
+    @Test
+    public void unexpectedRoundFailureIsReportedAsCode8AndCancelStillRecords() {
+        ConnectionlessApiManager manager = manager(Looper.getMainLooper(), false);
+        TaskCompletionSource<Map<ApiKey<?>, String>> unexpected = new TaskCompletionSource<>();
+        unexpected.setException(new IllegalStateException());
+        manager.connect();
+        manager.cancelConnect();
+        new AvailabilityCallback(manager).onResult(unexpected.getTask());
+        assertFalse(manager.isConnecting());
+        assertEquals(8, listener.failures.get(0).getErrorCode());
+        manager.cancelConnect();
+        assertEquals(4, manager.getResult(apiC).getErrorCode());
+
+        // The sign-in round failing the same way leaves no results, and a cancel still records.
+        manager.connect();
+        int[] completed = {0};
+        assertTrue(manager.waitForCompletion(() -> completed[0]++));
+        new PendingAvailabilityCallback(manager, () -> completed[0]++).onResult(unexpected.getTask());
+        assertEquals(1, completed[0]);
+        manager.cancelConnect();
+        idle();
+        assertEquals(4, manager.getResult(apiC).getErrorCode());
+    }
 }
