@@ -77,7 +77,7 @@ final class AvailabilityCallback implements ResultCallback<Map<ApiKey<?>, String
                     this.manager.updateScopes();
                     this.manager.flushPendingCalls();
                 } else {
-                    ConnectionlessApiManager.access$2500(this.manager, false);
+                    this.manager.connecting = false;
                     this.manager.connectionOwner.onConnectionFailed(this.manager.connectionResult);
                 }
 

@@ -12,12 +12,12 @@ import java.util.Iterator;
  * allows one reconnect at a time.
  */
 public final class ClientConnectionState implements ConnectionCallbacks {
-    final ConnectionSession client;
+    final ConnectionSession session;
     private boolean reconnecting;
 
     public ClientConnectionState(ConnectionSession connectionSession) {
         this.reconnecting = false;
-        this.client = connectionSession;
+        this.session = connectionSession;
     }
 
     /**
@@ -27,13 +27,13 @@ public final class ClientConnectionState implements ConnectionCallbacks {
     @Override
     public final <A extends Api.ApiOptions, T extends ApiCall<? extends Result, A>> T executeOrRetry(T call) {
         try {
-            this.client.connectionOwner.callDispatcher.track(call, true);
-            Api.Client client = this.client.connectionOwner.clients.get(call.getClientKey());
+            this.session.connectionOwner.callDispatcher.track(call, true);
+            Api.Client client = this.session.connectionOwner.clients.get(call.getClientKey());
             Api.ApiOptions anyClient = client;
             Preconditions.checkNotNull(anyClient, "Appropriate Api was not requested.");
             // A key listed in clientKeys whose client is not installed gets status 17 without
             // running.
-            if(!client.isInstalled() && this.client.clientKeys.containsKey(call.getClientKey())) {
+            if(!client.isInstalled() && this.session.clientKeys.containsKey(call.getClientKey())) {
                 call.setResult(new Status(17));
                 return call;
             }
@@ -43,7 +43,7 @@ public final class ClientConnectionState implements ConnectionCallbacks {
             call.run(anyClient instanceof DefaultStatus ? DefaultStatus.getDefaultResult() : anyClient);
             return call;
         } catch (DeadObjectException e) {
-            this.client.post(new RetryConnectionTask(this, this));
+            this.session.post(new RetryConnectionTask(this, this));
             return call;
         }
     }
@@ -57,8 +57,8 @@ public final class ClientConnectionState implements ConnectionCallbacks {
      */
     @Override
     public final void onConnectionSuspended(int cause) {
-        this.client.onConnectionFailed((ConnectionResult)null);
-        this.client.callbackDispatcher.notifyConnectionSuspended(cause, this.reconnecting);
+        this.session.onConnectionFailed((ConnectionResult)null);
+        this.session.callbackDispatcher.notifyConnectionSuspended(cause, this.reconnecting);
     }
 
     @Override
@@ -75,9 +75,9 @@ public final class ClientConnectionState implements ConnectionCallbacks {
     public final boolean tryReconnect() {
         if(this.reconnecting) {
             return false;
-        } else if(this.client.connectionOwner.canRetry()) {
+        } else if(this.session.connectionOwner.canRetry()) {
             this.reconnecting = true;
-            Iterator iterator = this.client.connectionOwner.connectionClients.iterator();
+            Iterator iterator = this.session.connectionOwner.connectionClients.iterator();
 
             while(iterator.hasNext()) {
                 ConnectionClient apiClient = (ConnectionClient)iterator.next();
@@ -86,7 +86,7 @@ public final class ClientConnectionState implements ConnectionCallbacks {
 
             return false;
         } else {
-            this.client.onConnectionFailed((ConnectionResult)null);
+            this.session.onConnectionFailed((ConnectionResult)null);
             return true;
         }
     }
@@ -99,7 +99,7 @@ public final class ClientConnectionState implements ConnectionCallbacks {
     public final void onDisconnected() {
         if(this.reconnecting) {
             this.reconnecting = false;
-            this.client.post(new ResumeConnectionTask(this, this));
+            this.session.post(new ResumeConnectionTask(this, this));
         }
     }
 
@@ -110,7 +110,7 @@ public final class ClientConnectionState implements ConnectionCallbacks {
     final void cancelReconnect() {
         if(this.reconnecting) {
             this.reconnecting = false;
-            this.client.connectionOwner.callDispatcher.clearAll();
+            this.session.connectionOwner.callDispatcher.clearAll();
             this.tryReconnect();
         }
     }

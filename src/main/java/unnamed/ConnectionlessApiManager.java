@@ -71,13 +71,13 @@ public final class ConnectionlessApiManager implements ConnectionManager {
         // Reverse index from client key to its Api, built from optionalApis, so each client can
         // find its flag and registration record.
         Map<Api.ClientKey<?>, Api<?>> clientKeyMap = new HashMap();
-        for(Api<?> apiKey : optionalApis.keySet()) {
-            clientKeyMap.put(apiKey.getClientKey(), apiKey);
+        for(Api<?> api : optionalApis.keySet()) {
+            clientKeyMap.put(api.getClientKey(), api);
         }
 
-        Map<Api<?>, RegistrationRecord> listenerMap = new HashMap();
+        Map<Api<?>, RegistrationRecord> recordMap = new HashMap();
         for(RegistrationRecord record : registrationRecords) {
-            listenerMap.put(record.api, record);
+            recordMap.put(record.api, record);
         }
 
         // required: some client isRequired. requiredSigninRequired: a required client's Api maps
@@ -98,7 +98,7 @@ public final class ConnectionlessApiManager implements ConnectionManager {
                 optional = false;
             }
 
-            RegistrationRecord registrationRecord = listenerMap.get(key);
+            RegistrationRecord registrationRecord = recordMap.get(key);
             ApiConnection<?> apiConnection = new ApiConnection(context, key, looper, client, registrationRecord, clientInfo, builder);
             this.clientMap.put(entry.getKey(), apiConnection);
             if (client.isSignInRequired()) {
@@ -117,12 +117,12 @@ public final class ConnectionlessApiManager implements ConnectionManager {
      * Returns null before any round has finished or for an unknown key. isAllResultsSuccessful
      * calls this while already holding lock, so the lock must be reentrant.
      */
-    private final ConnectionResult getKeyResult(Api.ClientKey<?> apiKey) {
+    private final ConnectionResult getKeyResult(Api.ClientKey<?> clientKey) {
         this.lock.lock();
 
         ConnectionResult result;
         try {
-            ApiConnection<?> apiConnection = this.clientMap.get(apiKey);
+            ApiConnection<?> apiConnection = this.clientMap.get(clientKey);
             if(this.connectionResults == null || apiConnection == null) {
                 return null;
             }
@@ -136,23 +136,14 @@ public final class ConnectionlessApiManager implements ConnectionManager {
     }
 
     /**
-     * Clears connecting for AvailabilityCallback. The argument is ignored and the result is always
-     * false.
-     */
-    static boolean access$2500(ConnectionlessApiManager apiManager, boolean b) {
-        apiManager.connecting = false;
-        return false;
-    }
-
-    /**
      * A call whose client last reported code 4 is completed at once with a code 4 status and a
      * message from apiManager, and is not dispatched. Returns true in that case.
      */
     private final <T extends ApiCall<? extends Result, ? extends Api.ApiOptions>> boolean rejectIfSignInRequired(T request) {
-        Api.ClientKey<?> apiKey = request.getClientKey();
-        ConnectionResult connectionResult = this.getKeyResult(apiKey);
+        Api.ClientKey<?> clientKey = request.getClientKey();
+        ConnectionResult connectionResult = this.getKeyResult(clientKey);
         if(connectionResult != null && connectionResult.getErrorCode() == 4) {
-            request.setResult(new Status(4, (String)null, this.apiManager.buildErrorMessage(this.clientMap.get(apiKey).getKey(), System.identityHashCode(this.connectionOwner))));
+            request.setResult(new Status(4, (String)null, this.apiManager.buildErrorMessage(this.clientMap.get(clientKey).getKey(), System.identityHashCode(this.connectionOwner))));
             return true;
         } else {
             return false;
@@ -307,8 +298,8 @@ public final class ConnectionlessApiManager implements ConnectionManager {
     }
 
     public final ConnectionResult getResult(Api<?> api) {
-        Api.ClientKey<?> apiKey = api.getClientKey();
-        return this.getKeyResult(apiKey);
+        Api.ClientKey<?> clientKey = api.getClientKey();
+        return this.getKeyResult(clientKey);
     }
 
     /**
@@ -317,7 +308,7 @@ public final class ConnectionlessApiManager implements ConnectionManager {
      */
     @Override
     public final <A extends Api.ApiOptions, T extends ApiCall<? extends Result, A>> T enqueue(T request) {
-        Api.ClientKey<?> apiKey = request.getClientKey();
+        Api.ClientKey<?> clientKey = request.getClientKey();
         if(this.isConnecting()) {
             this.pendingCalls.add(request);
             return request;
@@ -326,7 +317,7 @@ public final class ConnectionlessApiManager implements ConnectionManager {
             return request;
         } else {
             this.connectionOwner.callDispatcher.track(request, true);
-            return this.clientMap.get(apiKey).execute(request);
+            return this.clientMap.get(clientKey).execute(request);
         }
     }
 
@@ -355,7 +346,7 @@ public final class ConnectionlessApiManager implements ConnectionManager {
     }
 
     @Override
-    public final void dump(String s, FileDescriptor fileDescriptor, PrintWriter printWriter, String[] strings) {
+    public final void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args) {
     }
 
     /**

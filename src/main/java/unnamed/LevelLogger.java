@@ -10,26 +10,26 @@ public final class LevelLogger {
   private final boolean localDisabled;
   private final boolean remoteDisabled;
 
-  LevelLogger (MeasurementLogger logger, int lvl, boolean localDisabled, boolean remoteDisabled) {
+  LevelLogger (MeasurementLogger logger, int level, boolean localDisabled, boolean remoteDisabled) {
     this.logger = logger;
-    level = lvl;
+    this.level = level;
     this.localDisabled = localDisabled;
     this.remoteDisabled = remoteDisabled;
   }
 
-  public final void log (String s) {
-    logger.log (level, localDisabled, remoteDisabled, s, null, null, null);
+  public final void log (String message) {
+    logger.log (level, localDisabled, remoteDisabled, message, null, null, null);
   }
 
-  public final void log (String s, Object o) {
-    logger.log (level, localDisabled, remoteDisabled, s, o, null, null);
+  public final void log (String message, Object arg1) {
+    logger.log (level, localDisabled, remoteDisabled, message, arg1, null, null);
   }
 
-  public final void log (String s, Object o1, Object o2) {
-    logger.log (level, localDisabled, remoteDisabled, s, o1, o2, null);
+  public final void log (String message, Object arg1, Object arg2) {
+    logger.log (level, localDisabled, remoteDisabled, message, arg1, arg2, null);
   }
 
-  public final void log (String s, Object o1, Object o2, Object o3) {
-    logger.log (level, localDisabled, remoteDisabled, s, o1, o2, o3);
+  public final void log (String message, Object arg1, Object arg2, Object arg3) {
+    logger.log (level, localDisabled, remoteDisabled, message, arg1, arg2, arg3);
   }
 }

@@ -12,14 +12,14 @@ final class LogTask implements Runnable {
   private Object arg2;
   private Object arg3;
 
-  LogTask (MeasurementLogger logger, int lvl,
-		  String str, Object p1, Object p2, Object p3) {
+  LogTask (MeasurementLogger logger, int level,
+		  String message, Object arg1, Object arg2, Object arg3) {
     this.logger = logger;
-    level = lvl;
-    message = str;
-    arg1 = p1;
-    arg2 = p2;
-    arg3 = p3;
+    this.level = level;
+    this.message = message;
+    this.arg1 = arg1;
+    this.arg2 = arg2;
+    this.arg3 = arg3;
   }
 
   @Override
@@ -46,7 +46,7 @@ final class LogTask implements Runnable {
     String logline = "2" + logLevelCharacter + sessionTypeCharacter + sessionId
       + ":" + altogether;
     // Entries are cut to their first 1024 characters.
-    String tooBigLogLine = logline.length () > 1024 ? logline.substring(0, 1024) : logline;
-    persistedConfiguration.healthLog.store (tooBigLogLine, 1);
+    String cutLogLine = logline.length () > 1024 ? logline.substring(0, 1024) : logline;
+    persistedConfiguration.healthLog.store (cutLogLine, 1);
   }
 }

@@ -236,13 +236,13 @@ public final class MeasurementLogger extends MeasurementComponent {
    * Writes unmasked text to logcat when allowed. Only WARN and above are queued for persisting,
    * and those need a non-null message.
    */
-  protected final void log (int event, boolean localDisabled, boolean remoteDisabled,
+  protected final void log (int level, boolean localDisabled, boolean remoteDisabled,
 			    String message, Object arg1, Object arg2, Object arg3) {
-    if (!localDisabled && isLoggable (event)) {
-      logMessage (event, formatMessage (false, message, arg1, arg2, arg3));
+    if (!localDisabled && isLoggable (level)) {
+      logMessage (level, formatMessage (false, message, arg1, arg2, arg3));
     }
 
-    if (!remoteDisabled && event >= Log.WARN) {
+    if (!remoteDisabled && level >= Log.WARN) {
       Preconditions.checkNotNull (message);
       Scheduler scheduler = runtime.getScheduler();
       if (scheduler == null) {
@@ -254,9 +254,9 @@ public final class MeasurementLogger extends MeasurementComponent {
 	return;
       }
       // Clamp so the level indexes inside the nine-character table in LogTask.
-      if (event < 0) event = 0;
-      if (event >= 9) event = 8;
-      scheduler.schedule (new LogTask (this, event, message, arg1, arg2, arg3));
+      if (level < 0) level = 0;
+      if (level >= 9) level = 8;
+      scheduler.schedule (new LogTask (this, level, message, arg1, arg2, arg3));
     }
   }
 }

@@ -5,9 +5,9 @@ import android.os.Bundle;
 final class ResumeConnectionTask extends ConnectionTask {
     private ClientConnectionState parent;
 
-    ResumeConnectionTask(ClientConnectionState api, ConnectionCallbacks callbacks) {
+    ResumeConnectionTask(ClientConnectionState parent, ConnectionCallbacks callbacks) {
         super(callbacks);
-        this.parent = api;
+        this.parent = parent;
     }
 
     /**
@@ -15,6 +15,6 @@ final class ResumeConnectionTask extends ConnectionTask {
      */
     @Override
     public final void run() {
-        this.parent.client.callbackDispatcher.onConnected((Bundle)null);
+        this.parent.session.callbackDispatcher.onConnected((Bundle)null);
     }
 }

@@ -3,9 +3,9 @@ package unnamed;
 final class RetryConnectionTask extends ConnectionTask {
     private ClientConnectionState parent;
 
-    RetryConnectionTask(ClientConnectionState api, ConnectionCallbacks callbacks) {
+    RetryConnectionTask(ClientConnectionState parent, ConnectionCallbacks callbacks) {
         super(callbacks);
-        this.parent = api;
+        this.parent = parent;
     }
 
     /**
