@@ -26,10 +26,10 @@ final class AvailabilityCallback implements ResultCallback<Map<ApiKey<?>, String
             if(this.manager.connecting) {
                 if(result.isSuccess()) {
                     this.manager.connectionResults = new ArrayMap(this.manager.clientMap.size());
-                    Iterator iterator = this.manager.clientMap.values().iterator();
+                    Iterator<ApiConnection<?>> iterator = this.manager.clientMap.values().iterator();
 
                     while(iterator.hasNext()) {
-                        ApiConnection apiConnection = (ApiConnection)iterator.next();
+                        ApiConnection<?> apiConnection = iterator.next();
                         this.manager.connectionResults.put(apiConnection.getKey(), ConnectionResult.SUCCESS);
                     }
                 } else if(result.getException() instanceof AvailabilityException) {
@@ -39,11 +39,11 @@ final class AvailabilityCallback implements ResultCallback<Map<ApiKey<?>, String
                     // given.
                     if(this.manager.allClientsOptional) {
                         this.manager.connectionResults = new ArrayMap(this.manager.clientMap.size());
-                        Iterator iterator = this.manager.clientMap.values().iterator();
+                        Iterator<ApiConnection<?>> iterator = this.manager.clientMap.values().iterator();
 
                         while(iterator.hasNext()) {
-                            ApiConnection apiConnection = (ApiConnection)iterator.next();
-                            ApiKey apiKey = apiConnection.getKey();
+                            ApiConnection<?> apiConnection = iterator.next();
+                            ApiKey<?> apiKey = apiConnection.getKey();
                             ConnectionResult connectionResult = exception.getAvailability(apiConnection);
                             if(this.manager.needsResolution(apiConnection, connectionResult)) {
                                 this.manager.connectionResults.put(apiKey, new ConnectionResult(16));

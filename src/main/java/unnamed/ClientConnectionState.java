@@ -29,8 +29,7 @@ public final class ClientConnectionState implements ConnectionCallbacks {
         try {
             this.session.connectionOwner.callDispatcher.track(call, true);
             Api.Client client = this.session.connectionOwner.clients.get(call.getClientKey());
-            Api.ApiOptions anyClient = client;
-            Preconditions.checkNotNull(anyClient, "Appropriate Api was not requested.");
+            Preconditions.checkNotNull(client, "Appropriate Api was not requested.");
             // A key listed in clientKeys whose client is not installed gets status 17 without
             // running.
             if(!client.isInstalled() && this.session.clientKeys.containsKey(call.getClientKey())) {
@@ -40,7 +39,7 @@ public final class ClientConnectionState implements ConnectionCallbacks {
 
             // Options of type DefaultStatus are replaced by DefaultStatus.getDefaultResult()
             // before the call runs.
-            call.run(anyClient instanceof DefaultStatus ? DefaultStatus.getDefaultResult() : anyClient);
+            call.run(client instanceof DefaultStatus ? DefaultStatus.getDefaultResult() : client);
             return call;
         } catch (DeadObjectException e) {
             this.session.post(new RetryConnectionTask(this, this));
@@ -57,7 +56,7 @@ public final class ClientConnectionState implements ConnectionCallbacks {
      */
     @Override
     public final void onConnectionSuspended(int cause) {
-        this.session.onConnectionFailed((ConnectionResult)null);
+        this.session.onConnectionFailed(null);
         this.session.callbackDispatcher.notifyConnectionSuspended(cause, this.reconnecting);
     }
 
@@ -77,16 +76,16 @@ public final class ClientConnectionState implements ConnectionCallbacks {
             return false;
         } else if(this.session.connectionOwner.canRetry()) {
             this.reconnecting = true;
-            Iterator iterator = this.session.connectionOwner.connectionClients.iterator();
+            Iterator<ConnectionClient> iterator = this.session.connectionOwner.connectionClients.iterator();
 
             while(iterator.hasNext()) {
-                ConnectionClient apiClient = (ConnectionClient)iterator.next();
+                ConnectionClient apiClient = iterator.next();
                 apiClient.start();
             }
 
             return false;
         } else {
-            this.session.onConnectionFailed((ConnectionResult)null);
+            this.session.onConnectionFailed(null);
             return true;
         }
     }

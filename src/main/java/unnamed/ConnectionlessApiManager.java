@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.util.ArrayMap;
 
@@ -120,19 +119,16 @@ public final class ConnectionlessApiManager implements ConnectionManager {
     private final ConnectionResult getKeyResult(Api.ClientKey<?> clientKey) {
         this.lock.lock();
 
-        ConnectionResult result;
         try {
             ApiConnection<?> apiConnection = this.clientMap.get(clientKey);
             if(this.connectionResults == null || apiConnection == null) {
                 return null;
             }
 
-            result = this.connectionResults.get(apiConnection.getKey());
+            return this.connectionResults.get(apiConnection.getKey());
         } finally {
             this.lock.unlock();
         }
-
-        return result;
     }
 
     /**
@@ -143,7 +139,7 @@ public final class ConnectionlessApiManager implements ConnectionManager {
         Api.ClientKey<?> clientKey = request.getClientKey();
         ConnectionResult connectionResult = this.getKeyResult(clientKey);
         if(connectionResult != null && connectionResult.getErrorCode() == 4) {
-            request.setResult(new Status(4, (String)null, this.apiManager.buildErrorMessage(this.clientMap.get(clientKey).getKey(), System.identityHashCode(this.connectionOwner))));
+            request.setResult(new Status(4, null, this.apiManager.buildErrorMessage(this.clientMap.get(clientKey).getKey(), System.identityHashCode(this.connectionOwner))));
             return true;
         } else {
             return false;
@@ -165,12 +161,12 @@ public final class ConnectionlessApiManager implements ConnectionManager {
         int signInPriority = 0;
         ConnectionResult result = null;
         ConnectionResult signInResult = null;
-        Iterator iterator = this.clientMap.values().iterator();
+        Iterator<ApiConnection<?>> iterator = this.clientMap.values().iterator();
 
         while(iterator.hasNext()) {
-            ApiConnection apiConnection = (ApiConnection) iterator.next();
-            Api api = apiConnection.getApi();
-            ApiKey apiKey = apiConnection.getKey();
+            ApiConnection<?> apiConnection = iterator.next();
+            Api<?> api = apiConnection.getApi();
+            ApiKey<?> apiKey = apiConnection.getKey();
             // Expects an entry for every client in clientMap.
             ConnectionResult connectionResult = this.connectionResults.get(apiKey);
             // Only these failures compete: Apis flagged false, or failures with a resolution or a
@@ -206,28 +202,25 @@ public final class ConnectionlessApiManager implements ConnectionManager {
     private final boolean isAllResultsSuccessful() {
         this.lock.lock();
 
-        boolean isSuccess;
         try {
             if(!this.connecting || !this.autoManageMode) {
                 return false;
             }
 
-            Iterator iterator = this.signInRequiredClients.keySet().iterator();
+            Iterator<Api.ClientKey<?>> iterator = this.signInRequiredClients.keySet().iterator();
 
             while(iterator.hasNext()) {
-                Api.ClientKey<?> clientKey = (Api.ClientKey) iterator.next();
+                Api.ClientKey<?> clientKey = iterator.next();
                 ConnectionResult result = this.getKeyResult(clientKey);
                 if(result == null || !result.isSuccess()) {
                     return false;
                 }
             }
 
-            isSuccess = true;
+            return true;
         } finally {
             this.lock.unlock();
         }
-
-        return isSuccess;
     }
 
     /**
@@ -238,13 +231,13 @@ public final class ConnectionlessApiManager implements ConnectionManager {
         if (this.clientInfo == null) {
             this.connectionOwner.scopes = Collections.emptySet();
         } else {
-            Set scopes = new HashSet(this.clientInfo.getScopes());
+            Set<String> scopes = new HashSet<>(this.clientInfo.getScopes());
             Map<Api<?>, ScopesHolder> scopeMap = this.clientInfo.getScopeMap();
 
-            for (Object key : scopeMap.keySet()) {
-                ConnectionResult result = this.getResult((Api) key);
+            for (Api<?> key : scopeMap.keySet()) {
+                ConnectionResult result = this.getResult(key);
                 if (result != null && result.isSuccess()) {
-                    scopes.addAll(((ScopesHolder) scopeMap.get(key)).scopes);
+                    scopes.addAll(scopeMap.get(key).scopes);
                 }
             }
 
@@ -261,7 +254,7 @@ public final class ConnectionlessApiManager implements ConnectionManager {
             this.enqueue(this.pendingCalls.remove());
         }
 
-        this.connectionOwner.onConnected((Bundle)null);
+        this.connectionOwner.onConnected(null);
     }
 
     /**
@@ -298,8 +291,7 @@ public final class ConnectionlessApiManager implements ConnectionManager {
     }
 
     public final ConnectionResult getResult(Api<?> api) {
-        Api.ClientKey<?> clientKey = api.getClientKey();
-        return this.getKeyResult(clientKey);
+        return this.getKeyResult(api.getClientKey());
     }
 
     /**
@@ -308,7 +300,6 @@ public final class ConnectionlessApiManager implements ConnectionManager {
      */
     @Override
     public final <A extends Api.ApiOptions, T extends ApiCall<? extends Result, A>> T enqueue(T request) {
-        Api.ClientKey<?> clientKey = request.getClientKey();
         if(this.isConnecting()) {
             this.pendingCalls.add(request);
             return request;
@@ -317,7 +308,7 @@ public final class ConnectionlessApiManager implements ConnectionManager {
             return request;
         } else {
             this.connectionOwner.callDispatcher.track(request, true);
-            return this.clientMap.get(clientKey).execute(request);
+            return this.clientMap.get(request.getClientKey()).execute(request);
         }
     }
 
@@ -357,8 +348,7 @@ public final class ConnectionlessApiManager implements ConnectionManager {
         this.lock.lock();
 
         try {
-            boolean b = this.connectionResults != null && this.connectionResult == null;
-            return b;
+            return this.connectionResults != null && this.connectionResult == null;
         } finally {
             this.lock.unlock();
         }
@@ -373,22 +363,18 @@ public final class ConnectionlessApiManager implements ConnectionManager {
     public final boolean waitForCompletion(CompletionCallback callback) {
         this.lock.lock();
 
-        boolean hasCallback;
         try {
             if(this.connecting && !this.isAllResultsSuccessful()) {
                 this.apiManager.reset();
                 this.pendingCallback = new PendingAvailabilityCallback(this, callback);
                 this.apiManager.submitAll(this.signInRequiredClients.values()).addCallback(new HandlerScheduler(this.looper), this.pendingCallback);
-                hasCallback = true;
-                return hasCallback;
+                return true;
             }
 
-            hasCallback = false;
+            return false;
         } finally {
             this.lock.unlock();
         }
-
-        return hasCallback;
     }
 
     /**
@@ -413,7 +399,7 @@ public final class ConnectionlessApiManager implements ConnectionManager {
 
             while(!this.pendingCalls.isEmpty()) {
                 ApiCall<?, ?> request = this.pendingCalls.remove();
-                request.setResultCallbacks((ResultCallbacks)null);
+                request.setResultCallbacks(null);
                 request.cancel();
             }
 
@@ -427,8 +413,7 @@ public final class ConnectionlessApiManager implements ConnectionManager {
         this.lock.lock();
 
         try {
-            boolean isConnecting = this.connectionResults == null && this.connecting;
-            return isConnecting;
+            return this.connectionResults == null && this.connecting;
         } finally {
             this.lock.unlock();
         }
@@ -455,10 +440,10 @@ public final class ConnectionlessApiManager implements ConnectionManager {
             }
 
             ConnectionResult failure = new ConnectionResult(4);
-            Iterator iterator = this.signInRequiredClients.values().iterator();
+            Iterator<ApiConnection<?>> iterator = this.signInRequiredClients.values().iterator();
 
             while(iterator.hasNext()) {
-                ApiConnection apiConnection = (ApiConnection)iterator.next();
+                ApiConnection<?> apiConnection = iterator.next();
                 this.pendingResults.put(apiConnection.getKey(), failure);
             }
 

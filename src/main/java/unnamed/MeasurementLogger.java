@@ -17,7 +17,7 @@ public final class MeasurementLogger extends MeasurementComponent {
   /**
    * Unset markers; LogTask fills both in on its first run.
    */
-  char sessionType = (char) Character.MIN_VALUE;
+  char sessionType = Character.MIN_VALUE;
   long sessionId = -1;
 
   private final LevelLogger errorLogger;
@@ -102,7 +102,7 @@ public final class MeasurementLogger extends MeasurementComponent {
   public final String getPersistedLogEntry () {
     Pair pair = getPersistedConfig().healthLog.load();
     if (pair != null && pair != PersistedConfig.NO_ENTRY) {
-      return String.valueOf(pair.second) + ":" + (String) pair.first;
+      return String.valueOf(pair.second) + ":" + pair.first;
     }
     return null;
   }

@@ -25,7 +25,7 @@ public final class MeasurementServiceClient extends BaseServiceClient {
     // A same-process implementation is returned directly; anything else is wrapped in a proxy over
     // the binder.
     if (iinterface instanceof MeasurementService) {
-      return (MeasurementService) iinterface;
+      return iinterface;
     }
     else {
       return new MeasurementServiceProxy (binder);

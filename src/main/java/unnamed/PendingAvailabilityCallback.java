@@ -32,14 +32,12 @@ final class PendingAvailabilityCallback implements ResultCallback<Map<ApiKey<?>,
             if(!this.manager.connecting) {
                 this.callback.onComplete();
             } else {
-                boolean success = result.isSuccess();
-                CompletionCallback callback;
-                if(success) {
+                if(result.isSuccess()) {
                     this.manager.pendingResults = new ArrayMap(this.manager.signInRequiredClients.size());
-                    Iterator iterator = this.manager.signInRequiredClients.values().iterator();
+                    Iterator<ApiConnection<?>> iterator = this.manager.signInRequiredClients.values().iterator();
 
                     while(iterator.hasNext()) {
-                        ApiConnection apiConnection = (ApiConnection)iterator.next();
+                        ApiConnection<?> apiConnection = iterator.next();
                         this.manager.pendingResults.put(apiConnection.getKey(), ConnectionResult.SUCCESS);
                     }
                 } else if(result.getException() instanceof AvailabilityException) {
@@ -48,11 +46,11 @@ final class PendingAvailabilityCallback implements ResultCallback<Map<ApiKey<?>,
                     // needsResolution become code 16.
                     if(this.manager.allClientsOptional) {
                         this.manager.pendingResults = new ArrayMap(this.manager.signInRequiredClients.size());
-                        Iterator iterator = this.manager.signInRequiredClients.values().iterator();
+                        Iterator<ApiConnection<?>> iterator = this.manager.signInRequiredClients.values().iterator();
 
                         while(iterator.hasNext()) {
-                            ApiConnection apiConnection = (ApiConnection)iterator.next();
-                            ApiKey apiKey = apiConnection.getKey();
+                            ApiConnection<?> apiConnection = iterator.next();
+                            ApiKey<?> apiKey = apiConnection.getKey();
                             ConnectionResult connectionResult = exception.getAvailability(apiConnection);
                             if(this.manager.needsResolution(apiConnection, connectionResult)) {
                                 this.manager.pendingResults.put(apiKey, new ConnectionResult(16));
@@ -83,8 +81,7 @@ final class PendingAvailabilityCallback implements ResultCallback<Map<ApiKey<?>,
                     }
                 }
 
-                callback = this.callback;
-                callback.onComplete();
+                this.callback.onComplete();
             }
         } finally {
             this.manager.lock.unlock();

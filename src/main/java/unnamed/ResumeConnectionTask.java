@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.os.Bundle;
-
 final class ResumeConnectionTask extends ConnectionTask {
     private ClientConnectionState parent;
 
@@ -15,6 +13,6 @@ final class ResumeConnectionTask extends ConnectionTask {
      */
     @Override
     public final void run() {
-        this.parent.session.callbackDispatcher.onConnected((Bundle)null);
+        this.parent.session.callbackDispatcher.onConnected(null);
     }
 }
