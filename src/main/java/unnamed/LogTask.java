@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 /**
  * Persists one masked entry on the scheduler. For example, a WARN on the client side gives
  * "2Wc12211:text".
@@ -26,7 +28,7 @@ final class LogTask implements Runnable {
   public final void run () {
     PersistedConfig persistedConfiguration = logger.runtime.getPersistedConfig();
     if (!persistedConfiguration.isInitialized()) {
-      logger.logMessage (6, "Persisted config not initialized. Not logging error/warn");
+      logger.logMessage (Log.ERROR, "Persisted config not initialized. Not logging error/warn");
       return;
     }
 
